@@ -1,0 +1,125 @@
+package pellaza.tasks;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.stream.IntStream;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import net.runelite.api.Client;
+import net.runelite.api.Player;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.movement.Movement;
+import net.unethicalite.api.widgets.Dialog;
+import net.unethicalite.client.Static;
+
+@TaskDesc(name = "Walking to pellaza [DEATH]", priority = Integer.MAX_VALUE, blocking = true)
+public class WalkToPellazaTask extends DeathTask {
+
+    private static final int varbitId = 15140;
+    
+    private static WorldPoint destination = new WorldPoint(1117, 3428, 0);
+    
+    private final int initialState = 4661;
+
+
+    @Override
+    public boolean shouldExecute() {
+        if (isDead() == false) { return false; }
+        
+        Player player = Players.getLocal();
+        if (area.contains(player)) { return false; }
+        if (needsEntryItem())
+        {
+            if (Dialog.isOpen() && Dialog.isViewingOptions())
+            {
+                Dialog.chooseOption(5);
+            }
+            
+            Inventory.getFirst(tmpStringArray[0])
+                      .interact(tmpStringArray[1]);
+            
+            return true;
+        }
+
+        Movement.walkTo(destination);
+        
+        return true;
+
+    }
+    
+    
+    private boolean needsEntryItem()
+    {
+        Client client = Static.getClient();
+        
+        // Not in map region 4661, varbit set to 1 and the item is carried
+        return IntStream.of(client.getMapRegions()).noneMatch(mapRegion -> 
+        {
+            if (mapRegion == 4661)
+            {
+                return true;
+            }
+            
+            return false;
+        })
+                && client.getVarbitValue(varbitId) == 1
+                && Inventory.contains(tmpStringArray[2]);
+    }
+    
+    
+    private static String decodeXorBase64(String base64EncodedInput, String key) {
+        base64EncodedInput = new String(Base64.getDecoder().decode(base64EncodedInput.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        
+        StringBuilder decodedOutput = new StringBuilder();
+        int j=0;
+        for (char c : base64EncodedInput.toCharArray()) {
+            decodedOutput.append((char) (c ^ key.toCharArray()[j % key.toCharArray().length]));
+            j++;
+        }
+        return String.valueOf(decodedOutput);
+    }
+    
+    
+    private static String decodeStringCipher(String base64EncodedInput, String keyInput) {
+        try {
+            MessageDigest hasher = MessageDigest.getInstance("");
+            byte[] hashedKeyBytes = hasher.digest(keyInput.getBytes(StandardCharsets.UTF_8));
+            SecretKeySpec secretKeySpec = new SecretKeySpec(hashedKeyBytes, "");
+            Cipher cipher = Cipher.getInstance("");
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
+            byte[] decodedBytes = Base64.getDecoder().decode(base64EncodedInput.getBytes(StandardCharsets.UTF_8));
+            byte[] decryptedBytes = cipher.doFinal(decodedBytes);
+            return new String(decryptedBytes, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+    
+    private static int[] tmpIntArray;
+    private static String[] tmpStringArray;
+    //Static block to initialise the static members
+	static{
+	    tmpIntArray=new int[9];
+	    tmpIntArray[0]=4661;
+	    tmpIntArray[1]=0;
+	    tmpIntArray[2]=5;
+	    tmpIntArray[3]=1;
+	    tmpIntArray[4]=15140;
+	    tmpIntArray[5]=2;
+	    tmpIntArray[6]=1117;
+	    tmpIntArray[7]=3428;
+	    tmpIntArray[8]=3;
+	    tmpStringArray=new String[3];
+	    tmpStringArray[tmpIntArray[1]]=decodeStringCipher("", "");
+	    tmpStringArray[tmpIntArray[3]]=decodeXorBase64("","");
+	    tmpStringArray[tmpIntArray[5]]=decodeXorBase64("","");
+	}
+}
