@@ -93,7 +93,7 @@ public class AxeTracker {
      */
     private WorldPoint getReferencePoint() {
         TileObject o = TileObjects.getNearest(
-                StringCrypt.BOSS_TILE_ID
+                StringCrypt.settingR
         );
 
         if (o == null) return new WorldPoint(0, 0, 0);

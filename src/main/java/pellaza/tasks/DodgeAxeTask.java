@@ -23,9 +23,9 @@ public class DodgeAxeTask extends PellazaAttackTask {
     private boolean doTask() {
         var tick = Static.getClient().getTickCount();
 
-        axeTracker.getPendingAxes().removeIf(e -> (isLessThan(e.getValue(), tick) ? intConstants[1] : intConstants[0] & 1) != 0);
-        if (isPositive(axeTracker.getPendingAxes().size()) && isEqual(axeTracker.getPendingAxes().get(intConstants[0]).value, tick)) {
-            var statusBox = axeTracker.getPendingAxes().get(intConstants[0]);
+        context.getStatusBoxes().removeIf(e -> (isLessThan(e.getValue(), tick) ? intConstants[1] : intConstants[0] & 1) != 0);
+        if (isPositive(context.getStatusBoxes().size()) && isEqual(context.getStatusBoxes().get(intConstants[0]).value, tick)) {
+            var statusBox = context.getStatusBoxes().get(intConstants[0]);
             dodging = statusBox.active;
 
             if (isZero(statusBox.count)) {
@@ -35,7 +35,7 @@ public class DodgeAxeTask extends PellazaAttackTask {
                 Movement.setDestination(southTile);
             }
 
-            axeTracker.getPendingAxes().remove(intConstants[0]);
+            context.getStatusBoxes().remove(intConstants[0]);
             return intConstants[1] != 0;
         }
 
@@ -44,7 +44,7 @@ public class DodgeAxeTask extends PellazaAttackTask {
             return intConstants[0] != 0;
         }
 
-        if (isZero(dodging ? 1 : 0) && isLessThan(sporeTracker.getRemainingSpores(), intConstants[2])) {
+        if (isZero(dodging ? 1 : 0) && isLessThan(attackTimer.getTicksUntilAttack(), intConstants[2])) {
             return intConstants[0] != 0;
         }
 

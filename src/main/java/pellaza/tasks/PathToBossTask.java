@@ -43,7 +43,7 @@ public class PathToBossTask extends BankTask {
 
 	@Override
 	public boolean run() {
-		if (this.pellaza2.isStopped()) {
+		if (this.pellaza2.shouldBank()) {
 			return false;
 		} else {
 			return this.execute();

@@ -38,7 +38,7 @@ public class SpecGearTask extends PellazaAttackTask
         String loadoutName = config.specGear().getSelected();
         if (!SpecGearTask.isNotNull2(loadoutName) || SpecGearTask.isNonZero(loadoutName.equals(string[0]) ? 1 : 0))
             return false;
-        if (!SpecGearTask.isAtLeast(CombatOptions.getSpecialAttackEnergy(), this.getSpecEnergyCost()) || !SpecGearTask.isAtMost(this.context.getHp(), this.config.specHp()) || SpecGearTask.isLess(this.context.getHp(), SPEC_MIN_HP))
+        if (!SpecGearTask.isAtLeast(CombatOptions.getSpecialAttackEnergy(), this.getSpecEnergyCost()) || !SpecGearTask.isAtMost(this.context.getVarbit(), this.config.specHp()) || SpecGearTask.isLess(this.context.getVarbit(), SPEC_MIN_HP))
         {
             switchToBankLoadoutGear();
             return false;

@@ -27,7 +27,7 @@ public class StringCrypt
         dictionary[constants[19] ] = _decryptedStrings[constants[19] ]; 	dictionary[constants[20] ] = _decryptedStrings[constants[20] ]; 	dictionary[constants[21] ] = _decryptedStrings[constants[21] ]; 	dictionary[constants[22] ] = _decryptedStrings[constants[22] ]; 	dictionary[constants[23] ] = _decryptedStrings[constants[23] ]; 	dictionary[constants[24] ] = _decryptedStrings[constants[24] ]; 	dictionary[constants[25] ] = _decryptedStrings[constants[25] ]; 	dictionary[constants[26] ] = _decryptedStrings[constants[26] ];
         dictionary[constants[27] ] = _decryptedStrings[constants[27] ]; 	dictionary[constants[28] ] = _decryptedStrings[constants[28] ]; 	dictionary[constants[29] ] = _decryptedStrings[constants[29] ]; 	dictionary[constants[30] ] = _decryptedStrings[constants[30] ]; 	dictionary[constants[31] ] = _decryptedStrings[constants[31] ]; 	dictionary[constants[32] ] = _decryptedStrings[constants[32] ]; 	dictionary[constants[33] ] = _decryptedStrings[constants[33] ]; 	dictionary[constants[34] ] = _decryptedStrings[constants[34] ];
         dictionary[constants[35] ] = _decryptedStrings[constants[35] ]; 	dictionary[constants[36] ] = _decryptedStrings[constants[36] ];
-        names = List.of(dictionary);
+        names = Arrays.asList(dictionary);
 
         settingR = constants[37];
         settingS = constants[38];

@@ -50,6 +50,7 @@ public class TileOverlay extends Overlay {
     @Override
     public Dimension render(Graphics2D graphics)
     {
+        renderTiles(plugin.getWorldPoints(), graphics, Color.CYAN);
         return null;
     }
 

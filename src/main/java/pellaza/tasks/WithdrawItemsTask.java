@@ -27,7 +27,7 @@ public class WithdrawItemsTask extends BankTask {
 			return false;
 		}
 		if (!this.getSelectedLoadout().needsToBank()) {
-			PathToBossTask.setSkipBanking(false);
+			pellaza.setShouldBank(false);
 			Bank.close();
 			sleep(3);
 			return false;

@@ -13,7 +13,8 @@ import pellaza.tasks.TileOverlay;
 import pellaza.tasks.RunToggleTask;
 import pellaza.tasks.StaminaHandler;
 import pellaza.tasks.StartFightTask;
-import pellaza.tasks.BankTask;
+import pellaza.tasks.WalkToBankTask;
+import pellaza.tasks.DeathState;
 import pellaza.tasks.PathToBossTask;
 import pellaza.tasks.WithdrawItemsTask;
 import pellaza.tasks.AttackBossTask;
@@ -74,6 +75,9 @@ public class SquirePellaza extends SquirePlugin {
 
     @Inject
     private AxeTracker axeTracker;
+
+    @Inject
+    private DeathState deathState;
 
     private final HashSet<Prayer> prayers = new HashSet<>();
 
@@ -182,7 +186,7 @@ public class SquirePellaza extends SquirePlugin {
 
     protected Class<?>[] tasks() {
         return new Class<?>[]{
-                BankTask.class,
+                WalkToBankTask.class,
                 PathToBossTask.class,
                 WithdrawItemsTask.class,
                 PathToBossTask.class,
@@ -219,11 +223,11 @@ public class SquirePellaza extends SquirePlugin {
     }
 
     @Override
-    protected void onStart() {
+    public void onStart() {
         eventBus.register(axeTracker);
         axeTracker.reset();
         eventBus.register(attackDelayTracker);
-        attackDelayTracker.reset();
+        attackDelayTracker.resetTicks();
         overlayManager.add(overlayBox);
         overlayManager.add(tileOverlay);
         counter = 0;
@@ -256,6 +260,46 @@ public class SquirePellaza extends SquirePlugin {
 
     public boolean isBankOnStart() {
         return bankOnStart;
+    }
+
+    public boolean shouldBank() {
+        return bankOnStart;
+    }
+
+    public void setShouldBank(boolean shouldBank) {
+        this.bankOnStart = shouldBank;
+    }
+
+    // Loot that can't fit asks for a trip to the bank
+    public void setInventoryFull(boolean inventoryFull) {
+        if (inventoryFull) {
+            setShouldBank(true);
+        }
+    }
+
+    // The death message starts the recovery that the death tasks carry out
+    public void setFinished(boolean finished) {
+        deathState.setInProgress(finished);
+    }
+
+    public boolean isBusy() {
+        return deathState.isInProgress();
+    }
+
+    public void resetState() {
+        attackDelayTracker.resetTicks();
+    }
+
+    public String getStatusLabel() {
+        return "Attack in";
+    }
+
+    public int getStatusValue() {
+        return attackDelayTracker.getTicksUntilAttack();
+    }
+
+    public int getFooterValue() {
+        return axeTracker.getVarbit();
     }
 
     public HashSet<Prayer> getPrayers() {

@@ -113,7 +113,7 @@ public class SquirePellazaBox extends OverlayPanel {
                 .left(labels[constants[4]])
                 .right(Time.format(duration))
                 .build());
-        int count = plugin.getCount();
+        int count = plugin.getCounter();
         double p = perHourRate(count);
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(labels[constants[5]])

@@ -1,0 +1,34 @@
+package pellaza.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.Task;
+
+import net.runelite.api.coords.WorldArea;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.items.Inventory;
+
+public abstract class DeathTask extends Task {
+    private static final int fairyRingItemId = 772;
+
+    // The boss entrance, the same tiles as PathToBossTask's boss area
+    protected final WorldArea area = new WorldArea(new WorldPoint(1113, 3427, 0), new WorldPoint(1120, 3435, 0));
+
+    @Inject
+    protected DeathState deathState;
+
+    public abstract boolean shouldExecute();
+
+    @Override
+    public boolean run() {
+        if (!deathState.isInProgress()) {
+            return false;
+        }
+        return shouldExecute();
+    }
+
+    // False while the fairy-ring item is still to be fetched, true once it is carried
+    protected boolean isDead() {
+        return Inventory.getFirst(item -> item.getId() == fairyRingItemId) != null;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the game client's projection of the scene onto the canvas: a plain top-down view, 8 pixels a tile, north up.
+package net.runelite.api;
+
+import java.awt.Polygon;
+
+import net.runelite.api.coords.LocalPoint;
+
+public class Perspective
+{
+	private static final int UNITS_PER_PIXEL = 16;
+	private static final int SCENE_UNITS = 104 << 7;
+
+	public static Polygon getCanvasTilePoly(Client client, LocalPoint local)
+	{
+		int left = (local.getX() - 64) / UNITS_PER_PIXEL;
+		int right = (local.getX() + 64) / UNITS_PER_PIXEL;
+		int top = (SCENE_UNITS - local.getY() - 64) / UNITS_PER_PIXEL;
+		int bottom = (SCENE_UNITS - local.getY() + 64) / UNITS_PER_PIXEL;
+		return new Polygon(new int[]{left, right, right, left}, new int[]{top, top, bottom, bottom}, 4);
+	}
+}

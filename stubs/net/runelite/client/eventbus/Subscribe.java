@@ -1,0 +1,14 @@
+// Stand-in for the game client's event subscription annotation: higher priorities hear an event first.
+package net.runelite.client.eventbus;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Subscribe
+{
+	float priority() default 0;
+}
