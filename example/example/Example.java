@@ -4,6 +4,7 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -59,7 +60,7 @@ public class Example
 		SquirePellaza plugin = pluginManager.startPlugin(SquirePellaza.class);
 		plugin.addArea(new WorldArea(anchor.dx(-1).dy(-4), 1, 5));
 
-		for (int tick = 1; tick <= 6; tick++)
+		for (int tick = 1; tick <= 8; tick++)
 		{
 			if (tick == 2)
 			{
@@ -70,6 +71,12 @@ public class Example
 				// two axes on the west side of the arena, to be dodged to the south next tick
 				eventBus.post(new NpcSpawned(new NPC(StringCrypt.settingV, "Axe", reference.dx(-4).dy(4), 1)));
 				eventBus.post(new NpcSpawned(new NPC(StringCrypt.settingV, "Axe", reference.dx(-4).dy(9), 1)));
+			}
+			if (tick == 7)
+			{
+				// out of food and hurt: the plug-in asks for the bank, and walks there next tick
+				Arrays.fill(inventory, null);
+				client.setHealth(30);
 			}
 			int logged = client.getActions().size();
 			client.setTickCount(tick);

@@ -4,12 +4,10 @@ package net.runelite.client.ui.overlay;
 import java.awt.Dimension;
 import java.awt.Graphics2D;
 
-import net.runelite.client.ui.overlay.components.LayoutableRenderableEntity;
-
-public abstract class Overlay implements LayoutableRenderableEntity
+public abstract class Overlay
 {
-	private OverlayLayer layer = OverlayLayer.ABOVE_SCENE;
-	private OverlayPosition position = OverlayPosition.TOP_LEFT;
+	private OverlayLayer layer;
+	private OverlayPosition position;
 
 	public void setLayer(OverlayLayer layer)
 	{
@@ -21,6 +19,5 @@ public abstract class Overlay implements LayoutableRenderableEntity
 		this.position = position;
 	}
 
-	@Override
 	public abstract Dimension render(Graphics2D graphics);
 }

@@ -3,6 +3,5 @@ package net.runelite.client.ui.overlay;
 
 public enum OverlayLayer
 {
-	ABOVE_SCENE,
-	ALWAYS_ON_TOP
+	ABOVE_SCENE
 }

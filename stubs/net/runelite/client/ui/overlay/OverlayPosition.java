@@ -4,6 +4,5 @@ package net.runelite.client.ui.overlay;
 public enum OverlayPosition
 {
 	DYNAMIC,
-	TOP_LEFT,
 	BOTTOM_LEFT
 }
