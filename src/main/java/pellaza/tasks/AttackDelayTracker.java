@@ -102,7 +102,7 @@ public class AttackDelayTracker
 
     private ItemStats lookupItemStats(ItemContainer container, int slot)
     {
-        Item item = container.getItem(slot);
+        Item item = isNull(container) ? null : container.getItem(slot);
         return isNotNull(item) ? itemManager.getItemStats(item.getId(), intTable[0] != 0) : null;
     }
 

@@ -37,7 +37,7 @@ public class StartFightTask extends PellazaAttackTask
 		{
 			return StartFightTask.intConstants[0] != 0;
 		}
-		if (isNotNull3(localPlayer.getInteracting()) && isNonZero(localPlayer.getInteracting().getName().equals(StartFightTask.strings[StartFightTask.intConstants[0]]) ? 1 : 0))
+		if (isNotNull3(localPlayer.getInteracting()) && isNotNull3(localPlayer.getInteracting().getName()) && isNonZero(localPlayer.getInteracting().getName().equals(StartFightTask.strings[StartFightTask.intConstants[0]]) ? 1 : 0))
 		{
 			return StartFightTask.intConstants[1] != 0;
 		}

@@ -32,6 +32,10 @@ public class TileOverlay extends Overlay {
             if (isNull(lp)) { continue; }
 
             Polygon poly = Perspective.getCanvasTilePoly(Static.getClient(), lp);
+
+            // tiles outside the camera's view have no polygon and are skipped
+            if (isNull(poly)) { continue; }
+
             OverlayUtil.renderPolygon(graphics, poly, color);
         }
     }

@@ -36,7 +36,7 @@ public class UseThrallTask extends PellazaAttackTask {
         if (Thralls.canUse() != true) { return false; }
         
         // Require a nearby NPC with the stored name and action
-        if (NPCs.getNearest(npc -> npc.getName().equalsIgnoreCase(tmpStringArray[0]) && npc.hasAction(tmpStringArray[1])) == null) { return false; }
+        if (NPCs.getNearest(npc -> npc.getName() != null && npc.getName().equalsIgnoreCase(tmpStringArray[0]) && npc.hasAction(tmpStringArray[1])) == null) { return false; }
         
         if (Players.getLocal() == null) { return false; }
         

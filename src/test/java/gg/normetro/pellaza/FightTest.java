@@ -12,6 +12,8 @@ import java.util.Objects;
 
 import org.junit.jupiter.api.Test;
 
+import gg.normetro.client.plugins.fw.Task;
+import gg.normetro.client.plugins.fw.TaskManager;
 import net.runelite.api.EnumComposition;
 import net.runelite.api.EquipmentInventorySlot;
 import net.runelite.api.InventoryID;
@@ -32,6 +34,7 @@ import pellaza.tasks.LootingTask;
 import pellaza.tasks.PrayerFlickTask;
 import pellaza.tasks.StartFightTask;
 import pellaza.tasks.StringCrypt;
+import pellaza.tasks.UseThrallTask;
 
 class FightTest extends PluginTest {
 
@@ -41,6 +44,7 @@ class FightTest extends PluginTest {
         Item[] food = new Item[4];
         Arrays.fill(food, new Item(385, "Shark", 1, (String) hidden(StartFightTask.class, "strings", 2)));
         carry(food);
+        player.setInteracting(new NPC(1, null, ANCHOR.dx(-1), 1));
         start();
         assertTrue(tick().contains("NPC " + bossName() + ": " + hidden(StartFightTask.class, "strings", 1)));
         assertEquals("Start Fight", plugin.getManager().getCurrentTask());
@@ -125,9 +129,13 @@ class FightTest extends PluginTest {
     void thrallIsNotRaisedWithoutItsNamedTarget() throws Exception {
         fight(true);
         client.setVarbit(4070, 3);
+        client.getNpcs().add(new NPC(1, null, ANCHOR.dx(-1), 1));
         start();
         List<String> actions = tick();
         assertFalse(actions.contains("Resurrect thrall"));
+        Task thrall = (Task) ((List<?>) read(TaskManager.class, plugin.getManager(), "tasks")).stream()
+                .filter(UseThrallTask.class::isInstance).findFirst().orElseThrow();
+        assertFalse(thrall.run());
         assertEquals("Attack Boss", plugin.getManager().getCurrentTask());
     }
 

@@ -87,7 +87,8 @@ class LifecycleTest extends PluginTest {
         assertEquals(Color.CYAN.getRGB(), render().getRGB(96, 824 - 8 * 12));
 
         plugin.removeArea(area);
-        plugin.addPoints(List.of(tile.dx(1)));
+        // a tile in the scene but beyond the camera's view is passed over
+        plugin.addPoints(List.of(new WorldPoint(3290, 3290, 0), tile.dx(1)));
         assertEquals(Color.BLACK.getRGB(), render().getRGB(80, 824 - 8 * 12));
         assertEquals(Color.CYAN.getRGB(), render().getRGB(90, 824 - 8 * 12));
 
