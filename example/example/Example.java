@@ -45,7 +45,7 @@ public class Example
 		WorldPoint anchor = reference.dx(-2).dy(7);
 		Player player = new Player("Squire", anchor);
 		client.setLocalPlayer(player);
-		client.getTileObjects().add(new TileObject(StringCrypt.settingR, "Reference", reference));
+		client.getTileObjects().add(new TileObject(StringCrypt.bossTileId, "Reference", reference));
 		NPC boss = new NPC(12214, (String) hidden(PellazaAttackTask.class, "stringTable", 0), anchor.dx(1).dy(-2), 5,
 			(String) hidden(AttackBossTask.class, "stringConstants", 1));
 		client.getNpcs().add(boss);
@@ -69,8 +69,8 @@ public class Example
 			if (tick == 4)
 			{
 				// two axes on the west side of the arena, to be dodged to the south next tick
-				eventBus.post(new NpcSpawned(new NPC(StringCrypt.settingV, "Axe", reference.dx(-4).dy(4), 1)));
-				eventBus.post(new NpcSpawned(new NPC(StringCrypt.settingV, "Axe", reference.dx(-4).dy(9), 1)));
+				eventBus.post(new NpcSpawned(new NPC(StringCrypt.axeNpcId, "Axe", reference.dx(-4).dy(4), 1)));
+				eventBus.post(new NpcSpawned(new NPC(StringCrypt.axeNpcId, "Axe", reference.dx(-4).dy(9), 1)));
 			}
 			if (tick == 7)
 			{

@@ -93,7 +93,7 @@ public class AxeTracker {
      */
     private WorldPoint getReferencePoint() {
         TileObject o = TileObjects.getNearest(
-                StringCrypt.settingR
+                StringCrypt.bossTileId
         );
 
         if (o == null) return new WorldPoint(0, 0, 0);
@@ -184,7 +184,7 @@ public class AxeTracker {
     public void onNpcSpawned(NpcSpawned event) {
         NPC npc = event.getNpc();
 
-        if (npc.getId() == StringCrypt.settingV) {
+        if (npc.getId() == StringCrypt.axeNpcId) {
             Static.getClient().getTickCount();
             WorldPoint ref = getReferencePoint();
 

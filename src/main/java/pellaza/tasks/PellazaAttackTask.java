@@ -62,7 +62,7 @@ public abstract class PellazaAttackTask extends Task
 
     protected WorldPoint findNearestObjectTile()
     {
-        TileObject obj = TileObjects.getNearest(StringCrypt.settingR);
+        TileObject obj = TileObjects.getNearest(StringCrypt.bossTileId);
         if (isNull(obj)) return new WorldPoint(intTable[0], intTable[0], intTable[0]);
         return obj.getWorldLocation().dx(intTable[2]).dy(intTable[3]);
     }
@@ -101,7 +101,7 @@ public abstract class PellazaAttackTask extends Task
         if (isNull(target))
             return intTable[0] != 0;
         // Either of these objects being present, or the NPC having a target, counts as combat
-        TileObject push = TileObjects.getNearest(StringCrypt.settingT, StringCrypt.settingU);
+        TileObject push = TileObjects.getNearest(StringCrypt.arenaObjectId, StringCrypt.arenaObjectAltId);
         if (!isNull(push) || isNotNull(target.getInteracting()))
             inCombat = intTable[1] != 0;
 

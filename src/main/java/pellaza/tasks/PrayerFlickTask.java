@@ -40,7 +40,7 @@ public class PrayerFlickTask extends Task
             prayers.add(Prayer.PIETY);
         }
 
-        Projectile proj = Projectiles.getNearest(StringCrypt.settingS);
+        Projectile proj = Projectiles.getNearest(StringCrypt.rangedProjectileId);
         if (PrayerFlickTask.isNotNull(proj) && PrayerFlickTask.isLessThan(proj.getRemainingCycles(), 60)
             && PrayerFlickTask.isPositive(proj.getRemainingCycles()))
         {
@@ -56,7 +56,7 @@ public class PrayerFlickTask extends Task
 
     @Override
     public boolean run() {
-        final TileObject northPillar = TileObjects.getNearest(StringCrypt.settingT, StringCrypt.settingU);
+        final TileObject northPillar = TileObjects.getNearest(StringCrypt.arenaObjectId, StringCrypt.arenaObjectAltId);
         final NPC spiders = NPCs.getNearest(PrayerFlickTask.string[0]);
         if (!PrayerFlickTask.isNotNull(spiders) || !PrayerFlickTask.isNotNull(spiders.getInteracting()) || PrayerFlickTask.isNull(northPillar)) {
             Prayers.disableAll();

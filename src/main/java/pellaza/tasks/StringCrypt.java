@@ -29,23 +29,23 @@ public class StringCrypt
         dictionary[constants[35] ] = _decryptedStrings[constants[35] ]; 	dictionary[constants[36] ] = _decryptedStrings[constants[36] ];
         names = Arrays.asList(dictionary);
 
-        settingR = constants[37];
-        settingS = constants[38];
-        settingT = constants[39];
-        settingU = constants[40];
+        bossTileId = constants[37];
+        rangedProjectileId = constants[38];
+        arenaObjectId = constants[39];
+        arenaObjectAltId = constants[40];
 
-        settingV = constants[0];
+        axeNpcId = constants[0];
     }
 
-    public static int settingU;
-    public static int settingS;
-    public static int settingR;
+    public static int arenaObjectAltId;
+    public static int rangedProjectileId;
+    public static int bossTileId;
 
 
     public static List<Integer> indices;
     public static List<String> names;
-    public static int settingT;
-    public static int settingV;
+    public static int arenaObjectId;
+    public static int axeNpcId;
 
 
     private static boolean isLessThan(int a1, int a2)
@@ -120,7 +120,7 @@ public class StringCrypt
             MessageDigest digest = MessageDigest.getInstance("");
             SecretKeySpec secretKeySpec = new SecretKeySpec(digest.digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
-            cipher.init(0b10, secretKeySpec);
+            cipher.init(Cipher.DECRYPT_MODE, secretKeySpec);
             byte[] decryptedData = cipher.doFinal(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)));
             return new String(decryptedData, StandardCharsets.UTF_8);
         }

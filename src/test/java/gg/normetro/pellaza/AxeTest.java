@@ -24,7 +24,7 @@ class AxeTest extends PluginTest {
 
     void axes(int[]... offsets) {
         for (int[] offset : offsets) {
-            eventBus.post(new NpcSpawned(new NPC(StringCrypt.settingV, "Axe", REFERENCE.dx(2 - offset[0]).dy(5 - offset[1]), 1)));
+            eventBus.post(new NpcSpawned(new NPC(StringCrypt.axeNpcId, "Axe", REFERENCE.dx(2 - offset[0]).dy(5 - offset[1]), 1)));
         }
     }
 
@@ -50,7 +50,7 @@ class AxeTest extends PluginTest {
 
     @Test
     void eachSetOfAxesGivesItsStatusBox() throws Exception {
-        client.getTileObjects().add(new TileObject(StringCrypt.settingR, "Reference", REFERENCE));
+        client.getTileObjects().add(new TileObject(StringCrypt.bossTileId, "Reference", REFERENCE));
         start();
         assertEquals(List.of("1,0,true"), boxes(T2, T1, T3));
         assertEquals(List.of("1,1,false"), boxes(T1, T2));

@@ -142,7 +142,7 @@ class FightTest extends PluginTest {
     @Test
     void flicksPrayersAgainstTheComingAttack() throws Exception {
         fight(true);
-        client.getTileObjects().add(new TileObject(StringCrypt.settingT, "Pillar", REFERENCE.dx(5)));
+        client.getTileObjects().add(new TileObject(StringCrypt.arenaObjectId, "Pillar", REFERENCE.dx(5)));
         NPC attacker = new NPC(1, (String) hidden(PrayerFlickTask.class, "string", 0), REFERENCE.dx(3), 1);
         attacker.setInteracting(player);
         client.getNpcs().add(attacker);
@@ -152,7 +152,7 @@ class FightTest extends PluginTest {
                 client.getActivePrayers());
 
         client.setVarbit(3909, 8);
-        client.getProjectiles().add(new Projectile(StringCrypt.settingS, REFERENCE, 30));
+        client.getProjectiles().add(new Projectile(StringCrypt.rangedProjectileId, REFERENCE, 30));
         tick();
         assertEquals(EnumSet.of(Prayer.PIETY, Prayer.PROTECT_FROM_MISSILES), client.getActivePrayers());
 

@@ -76,7 +76,7 @@ abstract class PluginTest {
     /** The fight: an instance with the reference object and the boss, beside whom the player stands on the anchor tile. */
     NPC fight(boolean bossInCombat) {
         client.setInstanceTemplate(new WorldPoint(1088, 3392, 0));
-        client.getTileObjects().add(new TileObject(StringCrypt.settingR, "Reference", REFERENCE));
+        client.getTileObjects().add(new TileObject(StringCrypt.bossTileId, "Reference", REFERENCE));
         NPC boss = new NPC(12214, bossName(), ANCHOR.dx(1).dy(-2), 5,
                 (String) hidden(AttackBossTask.class, "stringConstants", 0), (String) hidden(AttackBossTask.class, "stringConstants", 1));
         client.getNpcs().add(boss);
