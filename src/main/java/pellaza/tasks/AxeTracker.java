@@ -83,7 +83,7 @@ public class AxeTracker {
         return spawnedAxes;
     }
 
-    public int getVarbit() {
+    public int getBossHp() {
         return Vars.getBit(6099);
     }
 

@@ -23,9 +23,9 @@ public class DodgeAxeTask extends PellazaAttackTask {
     private boolean doTask() {
         var tick = Static.getClient().getTickCount();
 
-        context.getStatusBoxes().removeIf(e -> (isLessThan(e.getValue(), tick) ? intConstants[1] : intConstants[0] & 1) != 0);
-        if (isPositive(context.getStatusBoxes().size()) && isEqual(context.getStatusBoxes().get(intConstants[0]).value, tick)) {
-            var statusBox = context.getStatusBoxes().get(intConstants[0]);
+        axeTracker.getStatusBoxes().removeIf(e -> (isLessThan(e.getValue(), tick) ? intConstants[1] : intConstants[0] & 1) != 0);
+        if (isPositive(axeTracker.getStatusBoxes().size()) && isEqual(axeTracker.getStatusBoxes().get(intConstants[0]).value, tick)) {
+            var statusBox = axeTracker.getStatusBoxes().get(intConstants[0]);
             dodging = statusBox.active;
 
             if (isZero(statusBox.count)) {
@@ -35,7 +35,7 @@ public class DodgeAxeTask extends PellazaAttackTask {
                 Movement.setDestination(southTile);
             }
 
-            context.getStatusBoxes().remove(intConstants[0]);
+            axeTracker.getStatusBoxes().remove(intConstants[0]);
             return intConstants[1] != 0;
         }
 

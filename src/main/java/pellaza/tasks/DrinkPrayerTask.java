@@ -25,12 +25,12 @@ public class DrinkPrayerTask extends Task {
     public DrinkPrayerTask(final SquirePellaza plugin, final SquirePellazaConfig config) {
         this.plugin = plugin;
         this.config = config;
-        this.state = this.plugin.getAxeTracker();
+        this.axeTracker = this.plugin.getAxeTracker();
     }
 
     private final SquirePellaza plugin;
     private final SquirePellazaConfig config;
-    private final AxeTracker state;
+    private final AxeTracker axeTracker;
 
     @Override
     public boolean run() {

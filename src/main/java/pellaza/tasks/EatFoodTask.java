@@ -24,10 +24,10 @@ public class EatFoodTask extends PellazaAttackTask {
     @Inject
     protected EatFoodTask(final SquirePellaza plugin,
                           final SquirePellazaConfig config,
-                          final AxeTracker state,
-                          final AttackDelayTracker attackDelay,
+                          final AxeTracker axeTracker,
+                          final AttackDelayTracker attackDelayTracker,
                           final Client client) {
-        super(plugin, config, state, attackDelay, client);
+        super(plugin, config, axeTracker, attackDelayTracker, client);
     }
 
     @Override

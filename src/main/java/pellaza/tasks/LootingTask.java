@@ -26,7 +26,7 @@ import net.unethicalite.client.Static;
 public class LootingTask extends Task
 {
     private final SquirePellazaConfig config;
-    private AxeTracker state;
+    private AxeTracker axeTracker;
     private final SquirePellaza pellaza;
 
     private static String[] string;
@@ -36,7 +36,7 @@ public class LootingTask extends Task
     {
         this.config = config;
         this.pellaza = pellaza;
-        this.state = pellaza.getAxeTracker();
+        this.axeTracker = pellaza.getAxeTracker();
 
     }
     private static void initStrings() {

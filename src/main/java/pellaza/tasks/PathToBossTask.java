@@ -31,7 +31,7 @@ public class PathToBossTask extends BankTask {
 	private static final int varbitId = 15140;
 	private static String[] labels;
 	private final SquirePellaza pellaza2;
-	private final AxeTracker controller;
+	private final AxeTracker axeTracker;
 	private final SquirePellazaConfig config2;
 	private WorldArea bossArea = new WorldArea(new WorldPoint(1113, 3427, 0), new WorldPoint(1120, 3435, 0));
 	private static WorldPoint walkTarget = new WorldPoint(1117, 3428, 0);
@@ -53,7 +53,7 @@ public class PathToBossTask extends BankTask {
 	@Inject
 	public PathToBossTask(final SquirePellaza pellaza, final SquirePellazaConfig config) {
 		this.pellaza2 = pellaza;
-		this.controller = pellaza.getAxeTracker();
+		this.axeTracker = pellaza.getAxeTracker();
 		this.config2 = config;
 	}
 

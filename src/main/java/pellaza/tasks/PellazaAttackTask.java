@@ -48,7 +48,7 @@ public abstract class PellazaAttackTask extends Task
 
     protected final SquirePellaza plugin;
     protected final SquirePellazaConfig config;
-    protected final AxeTracker context;
+    protected final AxeTracker axeTracker;
     protected final AttackDelayTracker attackTimer;
     protected boolean inCombat;
     protected static WorldPoint objectTile;
@@ -76,11 +76,11 @@ public abstract class PellazaAttackTask extends Task
     public abstract boolean performAttack();
 
     @Inject
-    protected PellazaAttackTask(SquirePellaza plugin, SquirePellazaConfig config, AxeTracker context, AttackDelayTracker attackTimer, Client client)
+    protected PellazaAttackTask(SquirePellaza plugin, SquirePellazaConfig config, AxeTracker axeTracker, AttackDelayTracker attackTimer, Client client)
     {
         this.plugin = plugin;
         this.config = config;
-        this.context = context;
+        this.axeTracker = axeTracker;
         this.attackTimer = attackTimer;
         this.client = client;
     }

@@ -27,9 +27,9 @@ import net.unethicalite.client.Static;
 public class SpecGearTask extends PellazaAttackTask
 {
     @Inject
-    protected SpecGearTask(SquirePellaza pellaza, SquirePellazaConfig config, AxeTracker state, AttackDelayTracker delayTracker, Client client)
+    protected SpecGearTask(SquirePellaza pellaza, SquirePellazaConfig config, AxeTracker axeTracker, AttackDelayTracker attackDelayTracker, Client client)
     {
-        super(pellaza, config, state, delayTracker, client);
+        super(pellaza, config, axeTracker, attackDelayTracker, client);
     }
 
     @Override
@@ -38,7 +38,7 @@ public class SpecGearTask extends PellazaAttackTask
         String loadoutName = config.specGear().getSelected();
         if (!SpecGearTask.isNotNull2(loadoutName) || SpecGearTask.isNonZero(loadoutName.equals(string[0]) ? 1 : 0))
             return false;
-        if (!SpecGearTask.isAtLeast(CombatOptions.getSpecialAttackEnergy(), this.getSpecEnergyCost()) || !SpecGearTask.isAtMost(this.context.getVarbit(), this.config.specHp()) || SpecGearTask.isLess(this.context.getVarbit(), SPEC_MIN_HP))
+        if (!SpecGearTask.isAtLeast(CombatOptions.getSpecialAttackEnergy(), this.getSpecEnergyCost()) || !SpecGearTask.isAtMost(this.axeTracker.getBossHp(), this.config.specHp()) || SpecGearTask.isLess(this.axeTracker.getBossHp(), SPEC_MIN_HP))
         {
             switchToBankLoadoutGear();
             return false;

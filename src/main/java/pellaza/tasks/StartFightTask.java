@@ -24,9 +24,9 @@ public class StartFightTask extends PellazaAttackTask
 {
 
 	@Inject
-	protected StartFightTask(SquirePellaza pellaza, SquirePellazaConfig config, AxeTracker tracker, AttackDelayTracker delayTracker, Client client)
+	protected StartFightTask(SquirePellaza pellaza, SquirePellazaConfig config, AxeTracker axeTracker, AttackDelayTracker attackDelayTracker, Client client)
 	{
-		super(pellaza, config, tracker, delayTracker, client);
+		super(pellaza, config, axeTracker, attackDelayTracker, client);
 
 	}
 

@@ -299,7 +299,7 @@ public class SquirePellaza extends SquirePlugin {
     }
 
     public int getFooterValue() {
-        return axeTracker.getVarbit();
+        return axeTracker.getBossHp();
     }
 
     public HashSet<Prayer> getPrayers() {

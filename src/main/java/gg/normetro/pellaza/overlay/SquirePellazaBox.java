@@ -29,7 +29,7 @@ import net.unethicalite.api.commons.Time;
 
 public class SquirePellazaBox extends OverlayPanel {
     private final TaskManager taskManager;
-    private AxeTracker pellazaState;
+    private AxeTracker axeTracker;
     private final SquirePellaza plugin;
     private final SquirePellazaConfig config;
     private static String[] labels;
@@ -52,12 +52,12 @@ public class SquirePellazaBox extends OverlayPanel {
     }
 
     @Inject
-    public SquirePellazaBox(SquirePellaza plugin, SquirePellazaConfig config, AxeTracker pellazaState)
+    public SquirePellazaBox(SquirePellaza plugin, SquirePellazaConfig config, AxeTracker axeTracker)
     {
         this.plugin = plugin;
         this.taskManager = plugin.getManager();
         this.config = config;
-        this.pellazaState = pellazaState;
+        this.axeTracker = axeTracker;
         setPosition(OverlayPosition.BOTTOM_LEFT);
     }
     public double perHourRate(int amt)
