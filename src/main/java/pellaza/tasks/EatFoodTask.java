@@ -42,7 +42,7 @@ public class EatFoodTask extends PellazaAttackTask {
         }
 
         final Item food = Inventory.getFirst(i -> i.hasAction(strings[ints[3]]));
-        if (isNull3(food)) {
+        if (isNull(food)) {
             Log.error(strings[ints[1]]);
             plugin.setShouldBank(ints[0] != 0);
             return ints[1] != 0;
@@ -57,11 +57,11 @@ public class EatFoodTask extends PellazaAttackTask {
     private static String[] strings;
     private static int[] ints;
 
-    private static boolean isNull3(Object o1) {
-        return o1 == null;
+    private static boolean isNull(Object o) {
+        return o == null;
     }
 
-    private static void initStrings5() {
+    private static void initStrings() {
         strings = new String[ints[4]];
         strings[ints[1]] = decryptWithKey("", "");
         strings[ints[0]] = decryptWithKey("", "");
@@ -85,7 +85,7 @@ public class EatFoodTask extends PellazaAttackTask {
     // The constant and string tables are built once when the class loads.
     static {
         initInts();
-        initStrings5();
+        initStrings();
     }
 
     private static boolean isAtMost(int i, int i1) {

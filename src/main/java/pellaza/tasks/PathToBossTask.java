@@ -30,9 +30,9 @@ import net.unethicalite.client.Static;
 public class PathToBossTask extends BankTask {
 	private static final int varbitId = 15140;
 	private static String[] labels;
-	private final SquirePellaza pellaza2;
+	private final SquirePellaza pellaza;
 	private final AxeTracker axeTracker;
-	private final SquirePellazaConfig config2;
+	private final SquirePellazaConfig config;
 	private WorldArea bossArea = new WorldArea(new WorldPoint(1113, 3427, 0), new WorldPoint(1120, 3435, 0));
 	private static WorldPoint walkTarget = new WorldPoint(1117, 3428, 0);
 	private final int baseIndex = 4661;
@@ -43,7 +43,7 @@ public class PathToBossTask extends BankTask {
 
 	@Override
 	public boolean run() {
-		if (this.pellaza2.shouldBank()) {
+		if (this.pellaza.shouldBank()) {
 			return false;
 		} else {
 			return this.execute();
@@ -52,9 +52,9 @@ public class PathToBossTask extends BankTask {
 
 	@Inject
 	public PathToBossTask(final SquirePellaza pellaza, final SquirePellazaConfig config) {
-		this.pellaza2 = pellaza;
+		this.pellaza = pellaza;
 		this.axeTracker = pellaza.getAxeTracker();
-		this.config2 = config;
+		this.config = config;
 	}
 
 	private void interactNearestObject(final String objectName, final String action, final int objectId,
@@ -76,7 +76,7 @@ public class PathToBossTask extends BankTask {
 		if (Static.getClient().isInInstancedRegion()) {
 			return false;
 		}
-		if (this.pellaza2.isBusy()) {
+		if (this.pellaza.isBusy()) {
 			return true;
 		}
 		final Player local = Players.getLocal();

@@ -36,7 +36,7 @@ public class SpecGearTask extends PellazaAttackTask
     public boolean performAttack()
     {
         String loadoutName = config.specGear().getSelected();
-        if (!SpecGearTask.isNotNull2(loadoutName) || SpecGearTask.isNonZero(loadoutName.equals(string[0]) ? 1 : 0))
+        if (!SpecGearTask.isNotNull(loadoutName) || SpecGearTask.isNonZero(loadoutName.equals(string[0]) ? 1 : 0))
             return false;
         if (!SpecGearTask.isAtLeast(CombatOptions.getSpecialAttackEnergy(), this.getSpecEnergyCost()) || !SpecGearTask.isAtMost(this.axeTracker.getBossHp(), this.config.specHp()) || SpecGearTask.isLess(this.axeTracker.getBossHp(), SPEC_MIN_HP))
         {
@@ -48,13 +48,13 @@ public class SpecGearTask extends PellazaAttackTask
             return SpecGearTask.intsEqual(key, weaponId);
         });
 
-        if (SpecGearTask.isZero2(isSpecWeapon ? 1 : 0))
+        if (SpecGearTask.isZero(isSpecWeapon ? 1 : 0))
         {
             Log.warn(string[1]);
             return false;
         }
 
-        if (SpecGearTask.isZero2(this.getSpecGearSetup().isEquipped() ? 1 : 0))
+        if (SpecGearTask.isZero(this.getSpecGearSetup().isEquipped() ? 1 : 0))
         {
             this.getSpecGearSetup().swap();
         }
@@ -83,7 +83,7 @@ public class SpecGearTask extends PellazaAttackTask
     private void switchToBankLoadoutGear()
     {
         EquipmentSetup setup = this.config.bankLoadout().selected(BankLoadout.class).getEquipmentSetup();
-        if (SpecGearTask.isZero2(setup.isEquipped() ? 1 : 0))
+        if (SpecGearTask.isZero(setup.isEquipped() ? 1 : 0))
             setup.swap();
     }
 
@@ -113,7 +113,7 @@ public class SpecGearTask extends PellazaAttackTask
         return null;
     }
 
-    private static boolean isNotNull2(Object value) {
+    private static boolean isNotNull(Object value) {
         if (value != null) {
             return true;
         } else {
@@ -153,7 +153,7 @@ public class SpecGearTask extends PellazaAttackTask
         }
     }
 
-    private static boolean isZero2(int value) {
+    private static boolean isZero(int value) {
         if (value == 0) {
             return true;
         } else {

@@ -37,7 +37,7 @@ public class StartFightTask extends PellazaAttackTask
 		{
 			return StartFightTask.intConstants[0] != 0;
 		}
-		if (isNotNull3(localPlayer.getInteracting()) && isNotNull3(localPlayer.getInteracting().getName()) && isNonZero(localPlayer.getInteracting().getName().equals(StartFightTask.strings[StartFightTask.intConstants[0]]) ? 1 : 0))
+		if (isNotNull(localPlayer.getInteracting()) && isNotNull(localPlayer.getInteracting().getName()) && isNonZero(localPlayer.getInteracting().getName().equals(StartFightTask.strings[StartFightTask.intConstants[0]]) ? 1 : 0))
 		{
 			return StartFightTask.intConstants[1] != 0;
 		}
@@ -61,7 +61,7 @@ public class StartFightTask extends PellazaAttackTask
 		return n < n2;
 	}
 
-	private static boolean isNotNull3(final Object o) {
+	private static boolean isNotNull(final Object o) {
 		return o != null;
 	}
 
@@ -74,7 +74,7 @@ public class StartFightTask extends PellazaAttackTask
 		intConstants[4] = 0x84 ^ 0x8C;
 		StartFightTask.intConstants = intConstants;
 	}
-	private static void initStrings2() {
+	private static void initStrings() {
 		final String[] strings = new String[StartFightTask.intConstants[3]];
 		strings[StartFightTask.intConstants[0]] = StartFightTask.decryptWithDigestKey("", "");
 		strings[StartFightTask.intConstants[1]] = StartFightTask.decryptWithDigestKey("", "");
@@ -83,7 +83,7 @@ public class StartFightTask extends PellazaAttackTask
 	}
 	static {
 		StartFightTask.initIntConstants();
-		StartFightTask.initStrings2();
+		StartFightTask.initStrings();
 	}
 	private static int[] intConstants;
 	private static String[] strings;

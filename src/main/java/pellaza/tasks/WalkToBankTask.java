@@ -22,29 +22,29 @@ import net.unethicalite.api.movement.Movement;
 public class WalkToBankTask extends BankTask
 {
 	static {
-		WalkToBankTask.initIntConstants2();
+		WalkToBankTask.initIntConstants();
 		WalkToBankTask.initStrings();
 	}
-	private static void initIntConstants2() {
-		final int[] intConstants2 = new int[6];
-		intConstants2[0] = (0x37 ^ 0x7C) &~ (0x89 ^ 0xC2);
-		intConstants2[1] = " ".length();
-		intConstants2[2] = "  ".length();
-		intConstants2[3] = "   ".length();
-		intConstants2[4] = 0xB8 ^ 0xBC;
-		intConstants2[5] = 0x11 ^ 0x49 ^ (0x73 ^ 0x2E);
-		WalkToBankTask.intConstants2 = intConstants2;
+	private static void initIntConstants() {
+		final int[] intConstants = new int[6];
+		intConstants[0] = (0x37 ^ 0x7C) &~ (0x89 ^ 0xC2);
+		intConstants[1] = " ".length();
+		intConstants[2] = "  ".length();
+		intConstants[3] = "   ".length();
+		intConstants[4] = 0xB8 ^ 0xBC;
+		intConstants[5] = 0x11 ^ 0x49 ^ (0x73 ^ 0x2E);
+		WalkToBankTask.intConstants = intConstants;
 	}
 	private static void initStrings() {
-		final String[] strings = new String[WalkToBankTask.intConstants2[5]];
-		strings[WalkToBankTask.intConstants2[0]] = decryptWithDigestKey("", "");
-		strings[WalkToBankTask.intConstants2[1]] = decryptWithDigestKey("", "");
-		strings[WalkToBankTask.intConstants2[2]] = decryptXor("", "");
-		strings[WalkToBankTask.intConstants2[3]] = decryptWithDigestKey("", "");
-		strings[WalkToBankTask.intConstants2[4]] = decryptXor("", "");
+		final String[] strings = new String[WalkToBankTask.intConstants[5]];
+		strings[WalkToBankTask.intConstants[0]] = decryptWithDigestKey("", "");
+		strings[WalkToBankTask.intConstants[1]] = decryptWithDigestKey("", "");
+		strings[WalkToBankTask.intConstants[2]] = decryptXor("", "");
+		strings[WalkToBankTask.intConstants[3]] = decryptWithDigestKey("", "");
+		strings[WalkToBankTask.intConstants[4]] = decryptXor("", "");
 		WalkToBankTask.strings = strings;
 	}
-	private static int[] intConstants2;
+	private static int[] intConstants;
 	private static String[] strings;
 	private static boolean isNull(final Object o) {
 		return o == null;
@@ -54,7 +54,7 @@ public class WalkToBankTask extends BankTask
 		try {
 			final SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
 			final Cipher cipher = Cipher.getInstance("");
-			cipher.init(WalkToBankTask.intConstants2[2], keySpec);
+			cipher.init(WalkToBankTask.intConstants[2], keySpec);
 			return new String(cipher.doFinal(Base64.getDecoder().decode(base64Text.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
 		}
 		catch (final Exception ex) {
@@ -67,7 +67,7 @@ public class WalkToBankTask extends BankTask
 		final String decoded = new String(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 		final StringBuilder sb = new StringBuilder();
 		final char[] charArray = key.toCharArray();
-		int n = WalkToBankTask.intConstants2[0];
+		int n = WalkToBankTask.intConstants[0];
 		for (final char c : decoded.toCharArray()) {
 			sb.append((char)(c ^ charArray[n % charArray.length]));
 			"".length();
@@ -80,7 +80,7 @@ public class WalkToBankTask extends BankTask
 		return String.valueOf(sb);
 	}
 
-	private static boolean isNonZero2(final int n) {
+	private static boolean isNonZero(final int n) {
 		return n != 0;
 	}
 	private static boolean greaterThan(final int n, final int n2) {
@@ -92,33 +92,33 @@ public class WalkToBankTask extends BankTask
 	@Override
 	protected boolean execute()
 	{
-		if (isNonZero2(this.client.isInInstancedRegion() ? 1 : 0)) {
-			final TileObject nearest = TileObjects.getNearest(object -> isNonZero2(object.getName().equals(WalkToBankTask.strings[WalkToBankTask.intConstants2[3]]) ? 1 : 0) && isNonZero2(object.hasAction(WalkToBankTask.strings[WalkToBankTask.intConstants2[4]]) ? 1 : 0));
+		if (isNonZero(this.client.isInInstancedRegion() ? 1 : 0)) {
+			final TileObject nearest = TileObjects.getNearest(object -> isNonZero(object.getName().equals(WalkToBankTask.strings[WalkToBankTask.intConstants[3]]) ? 1 : 0) && isNonZero(object.hasAction(WalkToBankTask.strings[WalkToBankTask.intConstants[4]]) ? 1 : 0));
 			if (isNotNull(nearest)) {
-				nearest.interact(WalkToBankTask.strings[WalkToBankTask.intConstants2[0]]);
-				return WalkToBankTask.intConstants2[1] != 0;
+				nearest.interact(WalkToBankTask.strings[WalkToBankTask.intConstants[0]]);
+				return WalkToBankTask.intConstants[1] != 0;
 			}
 		}
-		if (isNonZero2(this.config.earlyBank() ? 1 : 0) && isNonZero2(this.tryEatFood() ? 1 : 0)) {
-			return WalkToBankTask.intConstants2[1] != 0;
+		if (isNonZero(this.config.earlyBank() ? 1 : 0) && isNonZero(this.tryEatFood() ? 1 : 0)) {
+			return WalkToBankTask.intConstants[1] != 0;
 		}
-		if (isNonZero2(this.isAtBank() ? 1 : 0)) {
-			return WalkToBankTask.intConstants2[0] != 0;
+		if (isNonZero(this.isAtBank() ? 1 : 0)) {
+			return WalkToBankTask.intConstants[0] != 0;
 		}
 		Movement.walkTo(this.config.bank().location());
 		"".length();
-		return WalkToBankTask.intConstants2[1] != 0;
+		return WalkToBankTask.intConstants[1] != 0;
 	}
 
 	private boolean tryEatFood() {
 		if (greaterThan(Combat.getCurrentHealth(), this.config.eatAt())) {
-			return WalkToBankTask.intConstants2[0] != 0;
+			return WalkToBankTask.intConstants[0] != 0;
 		}
-		final Item first = Inventory.getFirst(item -> item.hasAction(WalkToBankTask.strings[WalkToBankTask.intConstants2[2]]));
+		final Item first = Inventory.getFirst(item -> item.hasAction(WalkToBankTask.strings[WalkToBankTask.intConstants[2]]));
 		if (isNull(first)) {
-			return WalkToBankTask.intConstants2[0] != 0;
+			return WalkToBankTask.intConstants[0] != 0;
 		}
-		first.interact(WalkToBankTask.strings[WalkToBankTask.intConstants2[1]]);
-		return WalkToBankTask.intConstants2[1] != 0;
+		first.interact(WalkToBankTask.strings[WalkToBankTask.intConstants[1]]);
+		return WalkToBankTask.intConstants[1] != 0;
 	}
 }
