@@ -63,8 +63,8 @@ public class AttackBossTask extends PellazaAttackTask {
         return n == 0;
     }
 
-    private static boolean isNotNull(Object Object) {
-        return Object != null;
+    private static boolean isNotNull(Object object) {
+        return object != null;
     }
 
     private static boolean isNonZero(int n) {
@@ -92,24 +92,24 @@ public class AttackBossTask extends PellazaAttackTask {
         AttackBossTask.stringConstants[AttackBossTask.intConstants[1]] = decryptBlowfish("VokuVUoDF/g=", "aPTgO");
     }
 
-    private static String decryptBlowfish(final String s, final String s2) {
+    private static String decryptBlowfish(final String encoded, final String key) {
         try {
-            final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(s2.getBytes(StandardCharsets.UTF_8)), "Blowfish");
-            final Cipher instance = Cipher.getInstance("Blowfish");
-            instance.init(AttackBossTask.intConstants[3], secretKeySpec);
-            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            final Cipher cipher = Cipher.getInstance("Blowfish");
+            cipher.init(AttackBossTask.intConstants[3], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
         }
     }
 
-    private static String decryptDes(final String s, final String s2) {
+    private static String decryptDes(final String encoded, final String key) {
         try {
-            final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(s2.getBytes(StandardCharsets.UTF_8)), AttackBossTask.intConstants[4]), "DES");
-            final Cipher instance = Cipher.getInstance("DES");
-            instance.init(AttackBossTask.intConstants[3], secretKeySpec);
-            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), AttackBossTask.intConstants[4]), "DES");
+            final Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(AttackBossTask.intConstants[3], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;

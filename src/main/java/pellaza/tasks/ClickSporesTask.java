@@ -70,8 +70,8 @@ public class ClickSporesTask extends PellazaAttackTask {
         return n == 0;
     }
 
-    private static boolean isNotNull(Object Object) {
-        return Object != null;
+    private static boolean isNotNull(Object object) {
+        return object != null;
     }
 
     private static boolean isLessThan(int n, int n2) {
@@ -100,12 +100,12 @@ public class ClickSporesTask extends PellazaAttackTask {
     }
 
 
-    private static String decryptDes(final String s, final String s2) {
+    private static String decryptDes(final String encoded, final String key) {
         try {
-            final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(s2.getBytes(StandardCharsets.UTF_8)), ClickSporesTask.intConstants[5]), "DES");
-            final Cipher instance = Cipher.getInstance("DES");
-            instance.init(ClickSporesTask.intConstants[2], secretKeySpec);
-            return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            final SecretKeySpec secretKeySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("MD5").digest(key.getBytes(StandardCharsets.UTF_8)), ClickSporesTask.intConstants[5]), "DES");
+            final Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(ClickSporesTask.intConstants[2], secretKeySpec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;

@@ -48,7 +48,7 @@ public class GrabDeathItemsTask extends DeathTask {
             return true;
         }
         
-        gravestone.interact(tmpStringArray[0]);
+        gravestone.interact(strings[0]);
 
         return true;
 
@@ -70,16 +70,16 @@ public class GrabDeathItemsTask extends DeathTask {
     }
     
     
-    private static int[] tmpIntArray;
-    private static String[] tmpStringArray;
+    private static int[] intConstants;
+    private static String[] strings;
     //Static block to initialise the static members
 	static{
-		tmpIntArray=new int[4];
-	    tmpIntArray[0]=0;
-	    tmpIntArray[1]=1;
-	    tmpIntArray[2]=9856;
-	    tmpIntArray[3]=2;
-	    tmpStringArray=new String[1];
-	    tmpStringArray[tmpIntArray[0]]=decodeStringBlowfish("", "");
+		intConstants=new int[4];
+	    intConstants[0]=0;
+	    intConstants[1]=1;
+	    intConstants[2]=9856;
+	    intConstants[3]=2;
+	    strings=new String[1];
+	    strings[intConstants[0]]=decodeStringBlowfish("", "");
 	}
 }

@@ -37,12 +37,12 @@ public class GrabFairyRingItemTask extends DeathTask {
     }
     
     
-    private static int[] tmpIntArray;
+    private static int[] intConstants;
     //Static block to initialise the static members
 	static{
-	    tmpIntArray=new int[3];
-	    tmpIntArray[0]=0;
-	    tmpIntArray[1]=772;
-	    tmpIntArray[2]=1;
+	    intConstants=new int[3];
+	    intConstants[0]=0;
+	    intConstants[1]=772;
+	    intConstants[2]=1;
 	}
 }

@@ -47,24 +47,24 @@ public class LootingTask extends Task
         LootingTask.string[3] = LootingTask.desDecrypt("", "");
     }
 
-    private static String desDecrypt(String decrypt, String kick) {
+    private static String desDecrypt(String encoded, String key) {
         try {
-            SecretKeySpec spec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(kick.getBytes(StandardCharsets.UTF_8)), 8), "DES");
-            Cipher book = Cipher.getInstance("DES");
-            book.init(Cipher.DECRYPT_MODE, spec);
-            return new String(book.doFinal(Base64.getDecoder().decode(decrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            SecretKeySpec spec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), 8), "DES");
+            Cipher cipher = Cipher.getInstance("DES");
+            cipher.init(Cipher.DECRYPT_MODE, spec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return null;
     }
 
-    private static String cipherDecrypt(String decrypt, String kick) {
+    private static String cipherDecrypt(String encoded, String key) {
         try {
-            SecretKeySpec spec = new SecretKeySpec(MessageDigest.getInstance("").digest(kick.getBytes(StandardCharsets.UTF_8)), "");
-            Cipher book = Cipher.getInstance("");
-            book.init(Cipher.DECRYPT_MODE, spec);
-            return new String(book.doFinal(Base64.getDecoder().decode(decrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            SecretKeySpec spec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
+            Cipher cipher = Cipher.getInstance("");
+            cipher.init(Cipher.DECRYPT_MODE, spec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -127,9 +127,9 @@ public class PathToBossTask extends BankTask {
 			final byte[] digest = MessageDigest.getInstance("")
 					.digest(key.getBytes(StandardCharsets.UTF_8));
 			final SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(digest, 8), "DES");
-			final Cipher instance = Cipher.getInstance("DES");
-			instance.init(Cipher.DECRYPT_MODE, keySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))),
+			final Cipher cipher = Cipher.getInstance("DES");
+			cipher.init(Cipher.DECRYPT_MODE, keySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))),
 					StandardCharsets.UTF_8);
 		} catch (Exception ex) {
 			ex.printStackTrace();
@@ -141,9 +141,9 @@ public class PathToBossTask extends BankTask {
 		try {
 			final SecretKeySpec keySpec = new SecretKeySpec(
 					MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
-			final Cipher instance = Cipher.getInstance("");
-			instance.init(Cipher.DECRYPT_MODE, keySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))),
+			final Cipher cipher = Cipher.getInstance("");
+			cipher.init(Cipher.DECRYPT_MODE, keySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))),
 					StandardCharsets.UTF_8);
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -57,8 +57,8 @@ public class PrayerFlickTask extends Task
     @Override
     public boolean run() {
         final TileObject northPillar = TileObjects.getNearest(StringCrypt.arenaObjectId, StringCrypt.arenaObjectAltId);
-        final NPC spiders = NPCs.getNearest(PrayerFlickTask.string[0]);
-        if (!PrayerFlickTask.isNotNull(spiders) || !PrayerFlickTask.isNotNull(spiders.getInteracting()) || PrayerFlickTask.isNull(northPillar)) {
+        final NPC boss = NPCs.getNearest(PrayerFlickTask.string[0]);
+        if (!PrayerFlickTask.isNotNull(boss) || !PrayerFlickTask.isNotNull(boss.getInteracting()) || PrayerFlickTask.isNull(northPillar)) {
             Prayers.disableAll();
             return false;
         }
@@ -77,12 +77,12 @@ public class PrayerFlickTask extends Task
         PrayerFlickTask.string[0] = PrayerFlickTask.blowfishDecrypt("", "");
     }
 
-    private static String blowfishDecrypt(String decrypt, String kick) {
+    private static String blowfishDecrypt(String encoded, String key) {
         try {
-            SecretKeySpec spec = new SecretKeySpec(MessageDigest.getInstance("").digest(kick.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            SecretKeySpec spec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
             Cipher cipher = Cipher.getInstance("Blowfish");
             cipher.init(Cipher.DECRYPT_MODE, spec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(decrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }

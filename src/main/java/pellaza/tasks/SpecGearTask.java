@@ -101,12 +101,12 @@ public class SpecGearTask extends PellazaAttackTask
         SpecGearTask.string[1] = SpecGearTask.blowfishDecrypt("", "frije");
     }
 
-    private static String blowfishDecrypt(String decrypt, String kick) {
+    private static String blowfishDecrypt(String encoded, String key) {
         try {
-            SecretKeySpec spec = new SecretKeySpec(MessageDigest.getInstance("").digest(kick.getBytes(StandardCharsets.UTF_8)), "Blowfish");
-            Cipher night = Cipher.getInstance("Blowfish");
-            night.init(Cipher.DECRYPT_MODE, spec);
-            return new String(night.doFinal(Base64.getDecoder().decode(decrypt.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            SecretKeySpec spec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
+            Cipher cipher = Cipher.getInstance("Blowfish");
+            cipher.init(Cipher.DECRYPT_MODE, spec);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
         }

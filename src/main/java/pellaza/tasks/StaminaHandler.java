@@ -26,22 +26,22 @@ public class StaminaHandler extends Task
 		StaminaHandler.initStrings();
 	}
 	private static void initIntConstants() {
-		int[] unobfArray = new int[7];
-		unobfArray[0x0] = (0x65 ^ 0x27) &~ (0xB5 ^ 0xD3);
-		unobfArray[0x1] = 0x86 ^ 0x98;
-		unobfArray[0x2] = 0x39 ^ 0x6 ^ (0xAF ^ 0x9A);
-		unobfArray[0x3] = " ".length();
-		unobfArray[0x4] = "  ".length();
-		unobfArray[0x5] = "   ".length();
-		unobfArray[0x6] = 0x85 ^ 0x8D;
-		intConstants = unobfArray;
+		int[] intConstants = new int[7];
+		intConstants[0x0] = (0x65 ^ 0x27) &~ (0xB5 ^ 0xD3);
+		intConstants[0x1] = 0x86 ^ 0x98;
+		intConstants[0x2] = 0x39 ^ 0x6 ^ (0xAF ^ 0x9A);
+		intConstants[0x3] = " ".length();
+		intConstants[0x4] = "  ".length();
+		intConstants[0x5] = "   ".length();
+		intConstants[0x6] = 0x85 ^ 0x8D;
+		StaminaHandler.intConstants = intConstants;
 	}
 	private static void initStrings() {
-		String[] unobfArray = new String[StaminaHandler.intConstants[5]];
-		unobfArray[StaminaHandler.intConstants[0]] = StaminaHandler.decryptWithDigestKey("", "");
-		unobfArray[StaminaHandler.intConstants[3]] = StaminaHandler.decryptWithDigestKey("", "");
-		unobfArray[StaminaHandler.intConstants[4]] = StaminaHandler.decryptDes("", "");
-		strings = unobfArray;
+		String[] strings = new String[StaminaHandler.intConstants[5]];
+		strings[StaminaHandler.intConstants[0]] = StaminaHandler.decryptWithDigestKey("", "");
+		strings[StaminaHandler.intConstants[3]] = StaminaHandler.decryptWithDigestKey("", "");
+		strings[StaminaHandler.intConstants[4]] = StaminaHandler.decryptDes("", "");
+		StaminaHandler.strings = strings;
 	}
 	private static int[] intConstants;
 	private static String[] strings;

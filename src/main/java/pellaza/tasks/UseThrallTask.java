@@ -36,7 +36,7 @@ public class UseThrallTask extends PellazaAttackTask {
         if (Thralls.canUse() != true) { return false; }
         
         // Require a nearby NPC with the stored name and action
-        if (NPCs.getNearest(npc -> npc.getName() != null && npc.getName().equalsIgnoreCase(tmpStringArray[0]) && npc.hasAction(tmpStringArray[1])) == null) { return false; }
+        if (NPCs.getNearest(npc -> npc.getName() != null && npc.getName().equalsIgnoreCase(strings[0]) && npc.hasAction(strings[1])) == null) { return false; }
         
         if (Players.getLocal() == null) { return false; }
         
@@ -77,17 +77,17 @@ public class UseThrallTask extends PellazaAttackTask {
     }
     
     
-    private static int[] tmpIntArray;
-    private static String[] tmpStringArray;
+    private static int[] intConstants;
+    private static String[] strings;
     //Static block to initialise the static members
 	static{
-	    tmpIntArray=new int[4];
-	    tmpIntArray[0]=0;
-	    tmpIntArray[1]=1;
-	    tmpIntArray[2]=2;
-	    tmpIntArray[3]=8;
-	    tmpStringArray=new String[2];
-	    tmpStringArray[tmpIntArray[0]]=decodeStringCipher("", "");
-	    tmpStringArray[tmpIntArray[1]]=decodeStringDes("", "");
+	    intConstants=new int[4];
+	    intConstants[0]=0;
+	    intConstants[1]=1;
+	    intConstants[2]=2;
+	    intConstants[3]=8;
+	    strings=new String[2];
+	    strings[intConstants[0]]=decodeStringCipher("", "");
+	    strings[intConstants[1]]=decodeStringDes("", "");
 	}
 }

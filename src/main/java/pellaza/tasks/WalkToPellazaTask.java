@@ -42,8 +42,8 @@ public class WalkToPellazaTask extends DeathTask {
                 Dialog.chooseOption(5);
             }
             
-            Inventory.getFirst(tmpStringArray[0])
-                      .interact(tmpStringArray[1]);
+            Inventory.getFirst(strings[0])
+                      .interact(strings[1]);
             
             return true;
         }
@@ -70,7 +70,7 @@ public class WalkToPellazaTask extends DeathTask {
             return false;
         })
                 && client.getVarbitValue(varbitId) == 1
-                && Inventory.contains(tmpStringArray[2]);
+                && Inventory.contains(strings[2]);
     }
     
     
@@ -103,23 +103,23 @@ public class WalkToPellazaTask extends DeathTask {
         return null;
     }
     
-    private static int[] tmpIntArray;
-    private static String[] tmpStringArray;
+    private static int[] intConstants;
+    private static String[] strings;
     //Static block to initialise the static members
 	static{
-	    tmpIntArray=new int[9];
-	    tmpIntArray[0]=4661;
-	    tmpIntArray[1]=0;
-	    tmpIntArray[2]=5;
-	    tmpIntArray[3]=1;
-	    tmpIntArray[4]=15140;
-	    tmpIntArray[5]=2;
-	    tmpIntArray[6]=1117;
-	    tmpIntArray[7]=3428;
-	    tmpIntArray[8]=3;
-	    tmpStringArray=new String[3];
-	    tmpStringArray[tmpIntArray[1]]=decodeStringCipher("", "");
-	    tmpStringArray[tmpIntArray[3]]=decodeXorBase64("","");
-	    tmpStringArray[tmpIntArray[5]]=decodeXorBase64("","");
+	    intConstants=new int[9];
+	    intConstants[0]=4661;
+	    intConstants[1]=0;
+	    intConstants[2]=5;
+	    intConstants[3]=1;
+	    intConstants[4]=15140;
+	    intConstants[5]=2;
+	    intConstants[6]=1117;
+	    intConstants[7]=3428;
+	    intConstants[8]=3;
+	    strings=new String[3];
+	    strings[intConstants[1]]=decodeStringCipher("", "");
+	    strings[intConstants[3]]=decodeXorBase64("","");
+	    strings[intConstants[5]]=decodeXorBase64("","");
 	}
 }

@@ -50,9 +50,9 @@ public class WithdrawItemsTask extends BankTask {
 		try {
 			final SecretKeySpec keySpec = new SecretKeySpec(
 					MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");
-			final Cipher instance = Cipher.getInstance("Blowfish");
-			instance.init(Cipher.DECRYPT_MODE, keySpec);
-			return new String(instance.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))),
+			final Cipher cipher = Cipher.getInstance("Blowfish");
+			cipher.init(Cipher.DECRYPT_MODE, keySpec);
+			return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))),
 					StandardCharsets.UTF_8);
 		} catch (Exception ex) {
 			ex.printStackTrace();

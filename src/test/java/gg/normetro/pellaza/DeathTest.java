@@ -41,7 +41,7 @@ class DeathTest extends PluginTest {
         player.setWorldLocation(new WorldPoint(1117, 3430, 0));
         NPC gravestone = new NPC(9856, "Gravestone", new WorldPoint(1118, 3432, 0), 1);
         client.getNpcs().add(gravestone);
-        assertEquals(List.of("NPC Gravestone: " + hidden(GrabDeathItemsTask.class, "tmpStringArray", 0)), tick());
+        assertEquals(List.of("NPC Gravestone: " + hidden(GrabDeathItemsTask.class, "strings", 0)), tick());
         assertTrue(plugin.isBusy());
 
         client.getNpcs().remove(gravestone);
