@@ -162,7 +162,7 @@ public class AttackDelayTracker
     }
 
     @Subscribe(
-            priority = 2.1474836E9F
+            priority = Integer.MAX_VALUE
     )
     public void onGameTick(GameTick gameTick)
     {

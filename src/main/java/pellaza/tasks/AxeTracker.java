@@ -136,7 +136,7 @@ public class AxeTracker {
      * Called every tick. Converts the axes spawned since the last tick into status boxes,
      * depending on which axe types appeared together.
      */
-    @Subscribe(priority = -2.1474836E9F)
+    @Subscribe(priority = Integer.MIN_VALUE)
     public void onGameTick(GameTick event) {
         if (spawnedAxes.size() > 0) {
             System.out.println("Axes spawned: " + spawnedAxes); // Debug log
@@ -180,7 +180,7 @@ public class AxeTracker {
     /**
      * Records the type of each spawned axe NPC.
      */
-    @Subscribe(priority = 2.1474836E9F)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onNpcSpawned(NpcSpawned event) {
         NPC npc = event.getNpc();
 
@@ -201,7 +201,7 @@ public class AxeTracker {
     /**
      * Resets the tracking state when one of the watched game messages appears.
      */
-    @Subscribe(priority = 2.1474836E9F)
+    @Subscribe(priority = Integer.MAX_VALUE)
     public void onChatMessage(ChatMessage event) {
         String msg = event.getMessage();
         if (event.getType() != ChatMessageType.GAMEMESSAGE &&

@@ -9,7 +9,7 @@ import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.items.Inventory;
 
 public abstract class DeathTask extends Task {
-    private static final int fairyRingItemId = 772;
+    protected static final int fairyRingItemId = 772;
 
     // The boss entrance, the same tiles as PathToBossTask's boss area
     protected final WorldArea area = new WorldArea(new WorldPoint(1113, 3427, 0), new WorldPoint(1120, 3435, 0));

@@ -22,7 +22,7 @@ import net.unethicalite.api.items.Inventory;
 @TaskDesc(name = "Grabbing death items [DEATH]", priority = Integer.MAX_VALUE, blocking = true)
 public class GrabDeathItemsTask extends DeathTask {
 
-    private static final int retryLimit = 9856;
+    private static final int gravestoneId = 9856;
 
     @Inject
     private SquirePellazaConfig pellazaConfig;
@@ -33,7 +33,7 @@ public class GrabDeathItemsTask extends DeathTask {
         Player player = Players.getLocal();
         if (area.contains(player) == false) { return false; }
         
-        NPC gravestone = NPCs.getNearest(9856);
+        NPC gravestone = NPCs.getNearest(gravestoneId);
         
         if (gravestone == null)
         {

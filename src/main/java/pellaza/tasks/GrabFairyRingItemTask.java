@@ -24,7 +24,7 @@ public class GrabFairyRingItemTask extends DeathTask {
         {
             if (Bank.isOpen() == true)
             {
-                Bank.withdraw(772, 1, WithdrawMode.DEFAULT);
+                Bank.withdraw(fairyRingItemId, 1, WithdrawMode.DEFAULT);
                 return true;
             }
             

@@ -35,7 +35,7 @@ public class PathToBossTask extends BankTask {
 	private final SquirePellazaConfig config;
 	private WorldArea bossArea = new WorldArea(new WorldPoint(1113, 3427, 0), new WorldPoint(1120, 3435, 0));
 	private static WorldPoint walkTarget = new WorldPoint(1117, 3428, 0);
-	private final int baseIndex = 4661;
+	private final int bossRegionId = 4661;
 
 	static {
 		loadStringArray();
@@ -107,7 +107,7 @@ public class PathToBossTask extends BankTask {
 		final int[] mapRegions = this.client.getMapRegions();
 		for (int i = 0; i < mapRegions.length; i++) {
 		}
-		return IntStream.of(mapRegions).noneMatch(region -> region == this.baseIndex)
+		return IntStream.of(mapRegions).noneMatch(region -> region == this.bossRegionId)
 				&& this.client.getVarbitValue(varbitId) == 1
 				&& Inventory.contains(labels[5]);
 	}

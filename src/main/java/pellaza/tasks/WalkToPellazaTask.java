@@ -26,7 +26,7 @@ public class WalkToPellazaTask extends DeathTask {
     
     private static WorldPoint destination = new WorldPoint(1117, 3428, 0);
     
-    private final int initialState = 4661;
+    private final int bossRegionId = 4661;
 
 
     @Override
@@ -62,7 +62,7 @@ public class WalkToPellazaTask extends DeathTask {
         // Not in map region 4661, varbit set to 1 and the item is carried
         return IntStream.of(client.getMapRegions()).noneMatch(mapRegion -> 
         {
-            if (mapRegion == 4661)
+            if (mapRegion == bossRegionId)
             {
                 return true;
             }
