@@ -156,9 +156,7 @@ public class AttackDelayTracker
     private boolean isPlayerAnimating()
     {
         int clientVal = isNotNull(AnimationUtil.getAnimationData(client.getLocalPlayer().getAnimation())) ? intTable[6] : intTable[0];
-        int newVal = clientVal;
-
-        return (newVal & 1) != 0;
+        return (clientVal & 1) != 0;
     }
 
     @Subscribe(

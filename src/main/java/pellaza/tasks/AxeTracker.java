@@ -29,7 +29,6 @@ import net.runelite.api.events.NpcSpawned;
 import net.runelite.client.eventbus.Subscribe;
 import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.game.Vars;
-import net.unethicalite.client.Static;
 
 @Singleton
 public class AxeTracker {
@@ -185,7 +184,6 @@ public class AxeTracker {
         NPC npc = event.getNpc();
 
         if (npc.getId() == StringCrypt.axeNpcId) {
-            Static.getClient().getTickCount();
             WorldPoint ref = getReferencePoint();
 
             // The offset is the reference minus the NPC, so a positive dx means the NPC lies west

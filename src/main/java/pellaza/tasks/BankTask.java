@@ -54,7 +54,7 @@ public abstract class BankTask extends Task
 	}
 
 	protected BankLoadout getSelectedLoadout() {
-		return (BankLoadout)this.config.bankLoadout().selected(BankLoadout.class);
+		return this.config.bankLoadout().selected(BankLoadout.class);
 	}
 
 	@Override

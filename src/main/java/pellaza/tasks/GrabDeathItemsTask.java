@@ -44,7 +44,7 @@ public class GrabDeathItemsTask extends DeathTask {
         
         if (Inventory.isFull())
         {
-            Gear.swapTo(((BankLoadout) pellazaConfig.bankLoadout().selected(BankLoadout.class)).getEquipmentSetup());
+            Gear.swapTo(pellazaConfig.bankLoadout().selected(BankLoadout.class).getEquipmentSetup());
             return true;
         }
         

@@ -18,7 +18,7 @@ public class GrabFairyRingItemTask extends DeathTask {
     public boolean shouldExecute() {
         if (isDead() == true) { return false; }
         
-        if (bankLocation == null) { bankLocation = net.unethicalite.api.movement.pathfinder.model.BankLocation.getNearest(); }
+        if (bankLocation == null) { bankLocation = BankLocation.getNearest(); }
         
         if (bankLocation.getArea().contains(Players.getLocal()) == true)
         {

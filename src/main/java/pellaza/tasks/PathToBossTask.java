@@ -105,8 +105,6 @@ public class PathToBossTask extends BankTask {
 	// True when outside the boss region, the varbit is set and the item is in the inventory
 	private boolean shouldWithdraw() {
 		final int[] mapRegions = this.client.getMapRegions();
-		for (int i = 0; i < mapRegions.length; i++) {
-		}
 		return IntStream.of(mapRegions).noneMatch(region -> region == this.bossRegionId)
 				&& this.client.getVarbitValue(varbitId) == 1
 				&& Inventory.contains(labels[5]);

@@ -70,12 +70,7 @@ public class WalkToBankTask extends BankTask
 		int n = WalkToBankTask.intConstants[0];
 		for (final char c : decoded.toCharArray()) {
 			sb.append((char)(c ^ charArray[n % charArray.length]));
-			"".length();
 			++n;
-			"".length();
-			if (null != null) {
-				return null;
-			}
 		}
 		return String.valueOf(sb);
 	}
@@ -106,7 +101,6 @@ public class WalkToBankTask extends BankTask
 			return WalkToBankTask.intConstants[0] != 0;
 		}
 		Movement.walkTo(this.config.bank().location());
-		"".length();
 		return WalkToBankTask.intConstants[1] != 0;
 	}
 

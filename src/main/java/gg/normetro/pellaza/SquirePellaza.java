@@ -317,18 +317,18 @@ public class SquirePellaza extends SquirePlugin {
 
     // Base64-decodes the input and XORs each character with the repeating key
     private static String decodeString(String encoded, String key) {
-        int key_offset = 0;
-        char key_length = (char) key.toCharArray().length;
+        int keyOffset = 0;
+        int keyLength = key.toCharArray().length;
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder builder = new StringBuilder();
-        char[] key_characters = key.toCharArray();
+        char[] keyCharacters = key.toCharArray();
         char[] chars = encoded.toCharArray();
         for (int i = 0, length = chars.length; i < length; ++i) {
             char theChar = chars[i];
-            char keyChar = key_characters[key_offset % ((int) key_length)];
-            theChar = (char) ((int) theChar ^ keyChar);
+            char keyChar = keyCharacters[keyOffset % keyLength];
+            theChar = (char) (theChar ^ keyChar);
             builder.append(theChar);
-            ++key_offset;
+            ++keyOffset;
         }
         return String.valueOf(builder);
     }

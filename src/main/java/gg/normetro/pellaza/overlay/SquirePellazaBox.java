@@ -40,7 +40,7 @@ public class SquirePellazaBox extends OverlayPanel {
         Duration timeSinceStart = Duration.between(plugin.getStarted(), Instant.now());
         if(!timeSinceStart.isZero())
         {
-            return (int) ((double) total * Duration.ofHours(1).toMillis() / ((double)timeSinceStart.toMillis()));
+            return (int) ((double) total * Duration.ofHours(1).toMillis() / timeSinceStart.toMillis());
         }
         return 0;
     }
@@ -65,7 +65,7 @@ public class SquirePellazaBox extends OverlayPanel {
         Duration timeSinceStart = Duration.between(plugin.getStarted(), Instant.now());
         if(!timeSinceStart.isZero())
         {
-            return ((double)amt * Duration.ofHours(1).toMillis() / ((double)timeSinceStart.toMillis()));
+            return ((double)amt * Duration.ofHours(1).toMillis() / timeSinceStart.toMillis());
         }
         return 0;
     }
