@@ -33,7 +33,7 @@ public class ClickSporesTask extends PellazaAttackTask {
 
     @Override
     public boolean performAttack() {
-        var value = ClickSporesTask.intConstants[0];
+        var visibleCount = ClickSporesTask.intConstants[0];
         widgetList.clear();
 
         for (int i = ClickSporesTask.intConstants[0]; isLessThan(i, ClickSporesTask.intConstants[1]); ++i) {
@@ -42,11 +42,11 @@ public class ClickSporesTask extends PellazaAttackTask {
                 if (isZero(widget.isVisible() ? 1 : 0)) {
                     continue;
                 }
-                ++value;
+                ++visibleCount;
                 widgetList.add(widget);
             }
         }
-        if (isZero(value)) {
+        if (isZero(visibleCount)) {
             return ClickSporesTask.intConstants[0] != 0;
         }
 

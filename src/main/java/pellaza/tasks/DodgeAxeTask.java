@@ -23,15 +23,15 @@ public class DodgeAxeTask extends PellazaAttackTask {
     private boolean doTask() {
         var tick = Static.getClient().getTickCount();
 
-        axeTracker.getStatusBoxes().removeIf(e -> (isLessThan(e.getValue(), tick) ? intConstants[1] : intConstants[0] & 1) != 0);
-        if (isPositive(axeTracker.getStatusBoxes().size()) && isEqual(axeTracker.getStatusBoxes().get(intConstants[0]).value, tick)) {
+        axeTracker.getStatusBoxes().removeIf(e -> (isLessThan(e.getDueTick(), tick) ? intConstants[1] : intConstants[0] & 1) != 0);
+        if (isPositive(axeTracker.getStatusBoxes().size()) && isEqual(axeTracker.getStatusBoxes().get(intConstants[0]).dueTick, tick)) {
             var statusBox = axeTracker.getStatusBoxes().get(intConstants[0]);
             dodging = statusBox.active;
 
-            if (isZero(statusBox.count)) {
+            if (isZero(statusBox.side)) {
                 Movement.setDestination(northTile);
             }
-            if (isEqual(statusBox.count, intConstants[1])) {
+            if (isEqual(statusBox.side, intConstants[1])) {
                 Movement.setDestination(southTile);
             }
 

@@ -112,10 +112,10 @@ public class PathToBossTask extends BankTask {
 
 	private static void loadStringArray() {
 		labels = new String[6];
-		labels[0] = retrieveKey("", "");
+		labels[0] = decryptWithDigestKey("", "");
 		labels[1] = xorDecode("", "");
 		labels[2] = decrypt("", "");
-		labels[3] = retrieveKey("", "");
+		labels[3] = decryptWithDigestKey("", "");
 		labels[4] = xorDecode("", "");
 		labels[5] = xorDecode("", "");
 	}
@@ -135,7 +135,7 @@ public class PathToBossTask extends BankTask {
 		}
 	}
 
-	private static String retrieveKey(final String encoded, final String key) {
+	private static String decryptWithDigestKey(final String encoded, final String key) {
 		try {
 			final SecretKeySpec keySpec = new SecretKeySpec(
 					MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");

@@ -2,33 +2,33 @@ package pellaza.tasks;
 
 public class StatusBox {
 
-    public int value;
+    public int dueTick;
     public boolean active;
-    public int count;
+    public int side;
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setSide(int side) {
+        this.side = side;
     }
 
-    public void setValue(int value) {
-        this.value = value;
+    public void setDueTick(int dueTick) {
+        this.dueTick = dueTick;
     }
 
     public void setActive(boolean active) {
         this.active = active;
     }
 
-    public int getCount() {
-        return count;
+    public int getSide() {
+        return side;
     }
 
-    public int getValue() {
-        return value;
+    public int getDueTick() {
+        return dueTick;
     }
 
-    public StatusBox(int value, int count, boolean active) {
-        this.value = value;
-        this.count = count;
+    public StatusBox(int dueTick, int side, boolean active) {
+        this.dueTick = dueTick;
+        this.side = side;
         this.active = active;
     }
 

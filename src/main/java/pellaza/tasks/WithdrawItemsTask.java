@@ -42,11 +42,11 @@ public class WithdrawItemsTask extends BankTask {
 
 	private static void loadStringArray() {
 		WithdrawItemsTask.labels = new String[2];
-		WithdrawItemsTask.labels[0] = retrieveToken("", "Drfte");
-		WithdrawItemsTask.labels[1] = retrieveToken("", "");
+		WithdrawItemsTask.labels[0] = decryptBlowfish("", "Drfte");
+		WithdrawItemsTask.labels[1] = decryptBlowfish("", "");
 	}
 
-	private static String retrieveToken(final String encoded, final String key) {
+	private static String decryptBlowfish(final String encoded, final String key) {
 		try {
 			final SecretKeySpec keySpec = new SecretKeySpec(
 					MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "Blowfish");

@@ -34,7 +34,7 @@ class AxeTest extends PluginTest {
         axes(offsets);
         tick();
         return plugin.getAxeTracker().getStatusBoxes().stream()
-                .map(b -> (b.getValue() - client.getTickCount()) + "," + b.getCount() + "," + b.isActive())
+                .map(b -> (b.getDueTick() - client.getTickCount()) + "," + b.getSide() + "," + b.isActive())
                 .collect(Collectors.toList());
     }
 
@@ -94,7 +94,7 @@ class AxeTest extends PluginTest {
         start();
         axes(T2);
         tick();
-        plugin.getAxeTracker().getStatusBoxes().get(0).setValue(client.getTickCount());
+        plugin.getAxeTracker().getStatusBoxes().get(0).setDueTick(client.getTickCount());
         assertTrue(tick().stream().noneMatch(a -> a.startsWith("Step")));
         assertEquals(List.of(), plugin.getAxeTracker().getStatusBoxes());
     }
