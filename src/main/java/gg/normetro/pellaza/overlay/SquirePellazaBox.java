@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.Base64;
 
 import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.client.ui.ColorScheme;
 import net.runelite.client.ui.overlay.OverlayPanel;
@@ -140,16 +141,16 @@ public class SquirePellazaBox extends OverlayPanel {
     }
     private static String decryptCipher(String value, String key) {
         try {
-            final javax.crypto.spec.SecretKeySpec secretKey =
-                    new javax.crypto.spec.SecretKeySpec(java.security.MessageDigest.getInstance("")
-                            .digest(key.getBytes(java.nio.charset.StandardCharsets.UTF_8)), "");
+            final SecretKeySpec secretKey =
+                    new SecretKeySpec(MessageDigest.getInstance("")
+                            .digest(key.getBytes(StandardCharsets.UTF_8)), "");
 
-            final javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("");
+            final Cipher cipher = Cipher.getInstance("");
 
             cipher.init(constants[5], secretKey);
-            return new String(cipher.doFinal(java.util.Base64.getDecoder()
-                    .decode(value.getBytes(java.nio.charset.StandardCharsets.UTF_8))),
-                    java.nio.charset.StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder()
+                    .decode(value.getBytes(StandardCharsets.UTF_8))),
+                    StandardCharsets.UTF_8);
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -158,15 +159,15 @@ public class SquirePellazaBox extends OverlayPanel {
 
     private static String decryptDes(String value, String key) {
         try {
-            final javax.crypto.spec.SecretKeySpec secretKey =
-                    new javax.crypto.spec.SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
+            final SecretKeySpec secretKey =
+                    new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("")
                                     .digest(key.getBytes(StandardCharsets.UTF_8)), constants[10]),
                             "DES");
 
             final Cipher cipher = Cipher.getInstance("DES");
 
             cipher.init(constants[5], secretKey);
-            return new String(cipher.doFinal(java.util.Base64.getDecoder()
+            return new String(cipher.doFinal(Base64.getDecoder()
                     .decode(value.getBytes(StandardCharsets.UTF_8))),
                     StandardCharsets.UTF_8);
         } catch (final Exception e) {
