@@ -5,14 +5,13 @@ import com.google.inject.Inject;
 import gg.normetro.client.plugins.fw.Task;
 
 import net.runelite.api.coords.WorldArea;
-import net.runelite.api.coords.WorldPoint;
 import net.unethicalite.api.items.Inventory;
 
 public abstract class DeathTask extends Task {
     protected static final int fairyRingItemId = 772;
 
-    // The boss entrance, the same tiles as PathToBossTask's boss area
-    protected final WorldArea area = new WorldArea(new WorldPoint(1113, 3427, 0), new WorldPoint(1120, 3435, 0));
+    // The boss entrance
+    protected final WorldArea area = PathToBossTask.bossArea;
 
     @Inject
     protected DeathState deathState;

@@ -33,7 +33,7 @@ public class PathToBossTask extends BankTask {
 	private final SquirePellaza pellaza;
 	private final AxeTracker axeTracker;
 	private final SquirePellazaConfig config;
-	private WorldArea bossArea = new WorldArea(new WorldPoint(1113, 3427, 0), new WorldPoint(1120, 3435, 0));
+	static final WorldArea bossArea = new WorldArea(new WorldPoint(1113, 3427, 0), new WorldPoint(1120, 3435, 0));
 	private static WorldPoint walkTarget = new WorldPoint(1117, 3428, 0);
 	private final int bossRegionId = 4661;
 
@@ -83,7 +83,7 @@ public class PathToBossTask extends BankTask {
 		if (local == null) {
 			return false;
 		}
-		if (this.bossArea.contains(local)) {
+		if (bossArea.contains(local)) {
 			if (Dialog.isViewingOptions()) {
 				Dialog.chooseOption(labels[0]);
 				return true;
