@@ -4,7 +4,6 @@ import com.google.inject.Inject;
 
 import gg.normetro.client.plugins.fw.TaskDesc;
 import gg.normetro.pellaza.SquirePellaza;
-import gg.normetro.pellaza.SquirePellazaConfig;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -30,9 +29,7 @@ import net.unethicalite.client.Static;
 public class PathToBossTask extends BankTask {
 	private static final int varbitId = 15140;
 	private static String[] labels;
-	private final SquirePellaza pellaza;
 	private final AxeTracker axeTracker;
-	private final SquirePellazaConfig config;
 	static final WorldArea bossArea = new WorldArea(new WorldPoint(1113, 3427, 0), new WorldPoint(1120, 3435, 0));
 	private static WorldPoint walkTarget = new WorldPoint(1117, 3428, 0);
 	private final int bossRegionId = 4661;
@@ -51,10 +48,8 @@ public class PathToBossTask extends BankTask {
 	}
 
 	@Inject
-	public PathToBossTask(final SquirePellaza pellaza, final SquirePellazaConfig config) {
-		this.pellaza = pellaza;
+	public PathToBossTask(final SquirePellaza pellaza) {
 		this.axeTracker = pellaza.getAxeTracker();
-		this.config = config;
 	}
 
 	private void interactNearestObject(final String objectName, final String action, final int objectId,
